@@ -142,7 +142,7 @@ public class AppStatusService extends Service {
 
         // 应用不在前台时重新启动服务
         if (!isAppOnForeground()) {
-            Intent intent = new Intent(serviceName);
+            Intent intent = new Intent(serviceName).setPackage(getPackageName());
             this.startService(intent);
         }
     }

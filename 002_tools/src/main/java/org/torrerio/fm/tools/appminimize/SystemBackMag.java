@@ -13,9 +13,9 @@ public class SystemBackMag {
      * 停止程序后台服务
      */
     public static void stopHomeService(Context context, String serviceName) {
-        // The service is resolved by the action string, which must be the same one used in
-        // startHomeService.
-        Intent stopservice = new Intent(serviceName);
+        // The service is resolved by the action string in this app's package, which must be the
+        // same one used in startHomeService.
+        Intent stopservice = new Intent(serviceName).setPackage(context.getPackageName());
         context.stopService(stopservice);
     }
 
@@ -26,7 +26,7 @@ public class SystemBackMag {
         // The extra keys must match the names read in AppStatusService.onStartCommand.
         // MainActivity must be a fully qualified class name, because it is loaded with
         // Class.forName.
-        Intent startservice = new Intent(serviceName);
+        Intent startservice = new Intent(serviceName).setPackage(context.getPackageName());
         startservice.putExtra("notifiico", notifiico);
         startservice.putExtra("contentTitle", contentTitle);
         startservice.putExtra("contentText", contentText);

@@ -1,0 +1,9 @@
+// Stand-in for the commercial com.supermap.data GIS SDK, which can't be had; see README.md.
+package com.supermap.data;
+
+public class Environment {
+
+	public static LicenseStatus getLicenseStatus() {
+		return new LicenseStatus();
+	}
+}
