@@ -8,12 +8,12 @@ import org.locationtech.proj4j.ProjCoordinate;
 
 public class CoordSysTranslator {
 
-	/** Longitude/latitude degrees to projected metres, in place. */
+	/** Longitude/latitude degrees to projected coordinates in the system's unit, in place. */
 	public static boolean forward(Point2Ds points, PrjCoordSys prjCoordSys) {
 		return translate(points, prjCoordSys, true);
 	}
 
-	/** Projected metres to longitude/latitude degrees, in place. */
+	/** Projected coordinates in the system's unit to longitude/latitude degrees, in place. */
 	public static boolean inverse(Point2Ds points, PrjCoordSys prjCoordSys) {
 		return translate(points, prjCoordSys, false);
 	}

@@ -2,5 +2,13 @@
 package com.supermap.data;
 
 public enum Unit {
-	CENTIMETER, DECIMETER, DEGREE, FOOT, INCH, KILOMETER, METER, MILE, MILIMETER, MINUTE, RADIAN, SECOND, YARD
+	CENTIMETER(0.01), DECIMETER(0.1), DEGREE(Double.NaN), FOOT(0.3048), INCH(0.0254), KILOMETER(1000), METER(1),
+	MILE(1609.344), MILIMETER(0.001), MINUTE(Double.NaN), RADIAN(Double.NaN), SECOND(Double.NaN), YARD(0.9144);
+
+	/** Metres in one unit; NaN for the angular units, which projected coordinates can't take. */
+	final double metres;
+
+	Unit(double metres) {
+		this.metres = metres;
+	}
 }

@@ -175,6 +175,7 @@ public class CoordTransUtil {
 		prjparameter.setStandardParallel2(Double.parseDouble(entry.debzwx));;
 		
 		PrjCoordSys prjcoord = new PrjCoordSys(geocoord, projection, prjparameter, entry.name);
+		prjcoord.setCoordUnit(unitmap.get(entry.zbdw));
 		
 		// Translation failures are logged and swallowed, so the dispose calls below still run.
 		try {
@@ -248,6 +249,7 @@ public class CoordTransUtil {
 		prjparameter.setStandardParallel2(Double.parseDouble(entry.debzwx));;
 		
 		PrjCoordSys prjcoord = new PrjCoordSys(geocoord, projection, prjparameter, entry.name);
+		prjcoord.setCoordUnit(unitmap.get(entry.zbdw));
 		
 		// Not wrapped in try, so an exception from inverse reaches the caller. A false result
 		// returns points without a log entry.

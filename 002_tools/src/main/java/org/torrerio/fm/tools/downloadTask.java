@@ -46,12 +46,13 @@ public class downloadTask {
 
 			@Override
 			public void run() {
-
+				InputStream is = null;
+				FileOutputStream fos = null;
 				try {
 					URL url = new URL(urlStr);
 					URLConnection conn = url.openConnection();
 					conn.connect();
-					InputStream is = conn.getInputStream();
+					is = conn.getInputStream();
 					fileSize = conn.getContentLength();
 					// A response without Content-Length yields -1 here, and the download is
 					// reported as failed.
@@ -62,7 +63,7 @@ public class downloadTask {
 						throw new RuntimeException("stream is null");
 					}
 					// savePath is joined without a separator, so it must end with one.
-					FileOutputStream fos = new FileOutputStream(savePath+ fileName);
+					fos = new FileOutputStream(savePath+ fileName);
 
 					byte buf[] = new byte[1024];
 
@@ -106,7 +107,15 @@ public class downloadTask {
 					}
 
 				} catch (Exception e) {
-
+					try {
+						if (fos != null) {
+							fos.close();
+						}
+						if (is != null) {
+							is.close();
+						}
+					} catch (Exception ex) {
+					}
 					sendMsg(-1, 0, "");
 				}
 			}

@@ -23,7 +23,7 @@ public class AppStatusService extends Service {
     private static final String TAG = "AppStatusService";
 
     // 是否执行停止服务代码
-    private boolean isStop = false;
+    private volatile boolean isStop = false;
 
     private ActivityManager activityManager;
     private String packageName;
@@ -45,6 +45,12 @@ public class AppStatusService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        // A sticky restart after the process was killed brings a null intent and none of the
+        // extras below, so the service stops until it is started again.
+        if (intent == null) {
+            stopSelf();
+            return START_NOT_STICKY;
+        }
         // These extras are the ones SystemBackMag.startHomeService sets. A missing "notifiico"
         // gives -1.
         notifiico = intent.getIntExtra("notifiico", -1);
@@ -141,9 +147,10 @@ public class AppStatusService extends Service {
         }
 
         // 应用不在前台时重新启动服务
-        if (!isAppOnForeground()) {
-            Intent intent = new Intent(serviceName).setPackage(getPackageName());
-            this.startService(intent);
+        // The restart carries the extras of this start. A service that stopped itself on a null
+        // intent has none, and is not restarted.
+        if (activityManager != null && !isAppOnForeground()) {
+            SystemBackMag.startHomeService(this, notifiico, contentTitle, contentText, MainActivity.getName(), serviceName);
         }
     }
 

@@ -3,14 +3,19 @@ package org.torrerio.fm.tools.appminimize;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,11 +48,24 @@ public class AppStatusServiceTest {
 		assertEquals("正文", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 		assertEquals(ACTIVITY, shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
 
+		// Destroyed in the background, the service starts itself again with the same extras.
+		shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(new ArrayList<>());
 		controller.destroy();
 		assertNull(shadowOf(manager).getNotification(6529));
+		Robolectric.buildService(AppStatusService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 2);
+		assertEquals("标题", shadowOf(manager).getNotification(6529).extras.getCharSequence(Notification.EXTRA_TITLE).toString());
 
 		SystemBackMag.stopHomeService(app, SERVICE);
 		assertEquals(SERVICE, shadowOf(app).getNextStoppedService().getAction());
+	}
+
+	@Test
+	public void stickyRestartWithoutIntentStops() {
+		ServiceController<AppStatusService> controller = Robolectric.buildService(AppStatusService.class);
+		AppStatusService service = controller.create().get();
+		assertEquals(Service.START_NOT_STICKY, service.onStartCommand(null, Service.START_FLAG_RETRY, 1));
+		assertTrue(shadowOf(service).isStoppedBySelf());
+		controller.destroy();
 	}
 
 	@Test
