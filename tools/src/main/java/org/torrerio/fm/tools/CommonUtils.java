@@ -114,9 +114,8 @@ public class CommonUtils {
 		// forward maps geographic to projected. On failure the input point is returned unchanged,
 		// so the result alone does not show which case happened.
 		boolean flag = CoordSysTranslator.forward(pts, prjCoordSys);
-		if (flag == true) {
-			Point2D ptFinal = pts.getItem(0);
-			return ptFinal;
+		if (flag) {
+			return pts.getItem(0);
 		}
 		return pt;
 	}
@@ -147,13 +146,13 @@ public class CommonUtils {
 		// The timestamp uses the device's default time zone.
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
 		String strmq = sdf.format(System.currentTimeMillis());
-		double len = gps[0];
-		double lan = gps[1];
+		double lon = gps[0];
+		double lat = gps[1];
 		// 坐标为0时直接补零
-		if (len == 0) {
+		if (lon == 0) {
 			strmq = strmq + "0000000";
 		} else {
-			String[] str = changeDu(len);
+			String[] str = changeDu(lon);
 			// 度补足三位，如22°转换为022
 			if (str[0].length() < 3) {
 				for (int i = 0; i < 3 - str[0].length(); i++) {
@@ -169,7 +168,7 @@ public class CommonUtils {
 			}
 			strmq = strmq + str[1];
 			// 秒取整并补足两位
-			String strmiao = ((long) Math.round(Double.parseDouble(str[2])))
+			String strmiao = Math.round(Double.parseDouble(str[2]))
 					+ "";
 			if (strmiao.length() < 2) {
 				for (int i = 0; i < 2 - strmiao.length(); i++) {
@@ -178,10 +177,10 @@ public class CommonUtils {
 			}
 			strmq = strmq + strmiao;
 		}
-		if (lan == 0) {
+		if (lat == 0) {
 			strmq = strmq + "000000";
 		} else {
-			String[] str = changeDu(lan);
+			String[] str = changeDu(lat);
 			// 度补足两位
 			if (str[0].length() < 2) {
 				for (int i = 0; i < 2 - str[0].length(); i++) {
@@ -197,7 +196,7 @@ public class CommonUtils {
 			}
 			strmq = strmq + str[1];
 			// 秒取整并补足两位
-			String strmiao = ((long) Math.round(Double.parseDouble(str[2])))
+			String strmiao = Math.round(Double.parseDouble(str[2]))
 					+ "";
 			if (strmiao.length() < 2) {
 				for (int i = 0; i < 2 - strmiao.length(); i++) {
