@@ -76,8 +76,7 @@ public class CoordTransUtil {
 	 * of the input is kept.
 	 */
 	public static double degreeToMeter(double degree){
-		double meter = degree / 360.0 * (2.0 * Math.PI * 6378137.0);
-		return meter;
+		return degree / 360.0 * (2.0 * Math.PI * 6378137.0);
 	}
 	
 	/**
@@ -85,15 +84,11 @@ public class CoordTransUtil {
 	 * 1°.
 	 */
 	public static double meterToDegree(double meter){
-		double degree = 0;
-		
 		if(meter <= 0){
-			degree = Math.abs(meter) / (2.0 * Math.PI * 6378137.0) * 360.0;
-			return degree;
+			return Math.abs(meter) / (2.0 * Math.PI * 6378137.0) * 360.0;
 		}
 		
-		degree = meter / (2.0 * Math.PI * 6378137.0) * 360.0;
-		return degree;
+		return meter / (2.0 * Math.PI * 6378137.0) * 360.0;
 	}
 	
 	public static Point2D lonlatTolonElanE(Point2D lonLatPoint){
@@ -107,8 +102,8 @@ public class CoordTransUtil {
 	 * whether projection happened.
 	 */
 	public static Point2Ds lonlatToPrjCoordSys(Context context,Point2Ds points,String prjCoordName){
-		PrjCoordSysDataDao prhcoorddao = new PrjCoordSysDataDao(context);
-		PrjCoordSysEntry entry = prhcoorddao.queryByName(prjCoordName);
+		PrjCoordSysDataDao prjcoorddao = new PrjCoordSysDataDao(context);
+		PrjCoordSysEntry entry = prjcoorddao.queryByName(prjCoordName);
 		
 		// A null id means no row matched prjCoordName.
 		if(entry.id == null){
@@ -166,13 +161,13 @@ public class CoordTransUtil {
 		}
 		prjparameter.setCentralMeridian(zyjxz );
 		prjparameter.setCentralParallel(Double.parseDouble(entry.ydwx));
-		prjparameter.setFalseEasting(Double.parseDouble(entry.sppyl));;
+		prjparameter.setFalseEasting(Double.parseDouble(entry.sppyl));
 		prjparameter.setFalseNorthing(Double.parseDouble(entry.czpyl));
-		prjparameter.setFirstPointLongitude(Double.parseDouble(entry.dydjx));;
-		prjparameter.setScaleFactor(Double.parseDouble(entry.blyz));;
-		prjparameter.setSecondPointLongitude(Double.parseDouble(entry.dedjx));;
-		prjparameter.setStandardParallel1(Double.parseDouble(entry.dybzwx));;
-		prjparameter.setStandardParallel2(Double.parseDouble(entry.debzwx));;
+		prjparameter.setFirstPointLongitude(Double.parseDouble(entry.dydjx));
+		prjparameter.setScaleFactor(Double.parseDouble(entry.blyz));
+		prjparameter.setSecondPointLongitude(Double.parseDouble(entry.dedjx));
+		prjparameter.setStandardParallel1(Double.parseDouble(entry.dybzwx));
+		prjparameter.setStandardParallel2(Double.parseDouble(entry.debzwx));
 		
 		PrjCoordSys prjcoord = new PrjCoordSys(geocoord, projection, prjparameter, entry.name);
 		prjcoord.setCoordUnit(unitmap.get(entry.zbdw));
@@ -200,8 +195,8 @@ public class CoordTransUtil {
 	 */
 	public static Point2Ds prjCoordSysToLonlat(Context context,Point2Ds points,String prjCoordName){
 		
-		PrjCoordSysDataDao prhcoorddao = new PrjCoordSysDataDao(context);
-		PrjCoordSysEntry entry = prhcoorddao.queryByName(prjCoordName);
+		PrjCoordSysDataDao prjcoorddao = new PrjCoordSysDataDao(context);
+		PrjCoordSysEntry entry = prjcoorddao.queryByName(prjCoordName);
 		
 		if(entry.id == null){
 			return points;
@@ -240,13 +235,13 @@ public class CoordTransUtil {
 		}
 		prjparameter.setCentralMeridian(zyjxz);
 		prjparameter.setCentralParallel(Double.parseDouble(entry.ydwx));
-		prjparameter.setFalseEasting(Double.parseDouble(entry.sppyl));;
-		prjparameter.setFalseNorthing(Double.parseDouble(entry.czpyl));;
-		prjparameter.setFirstPointLongitude(Double.parseDouble(entry.dydjx));;
-		prjparameter.setScaleFactor(Double.parseDouble(entry.blyz));;
-		prjparameter.setSecondPointLongitude(Double.parseDouble(entry.dedjx));;
-		prjparameter.setStandardParallel1(Double.parseDouble(entry.dybzwx));;
-		prjparameter.setStandardParallel2(Double.parseDouble(entry.debzwx));;
+		prjparameter.setFalseEasting(Double.parseDouble(entry.sppyl));
+		prjparameter.setFalseNorthing(Double.parseDouble(entry.czpyl));
+		prjparameter.setFirstPointLongitude(Double.parseDouble(entry.dydjx));
+		prjparameter.setScaleFactor(Double.parseDouble(entry.blyz));
+		prjparameter.setSecondPointLongitude(Double.parseDouble(entry.dedjx));
+		prjparameter.setStandardParallel1(Double.parseDouble(entry.dybzwx));
+		prjparameter.setStandardParallel2(Double.parseDouble(entry.debzwx));
 		
 		PrjCoordSys prjcoord = new PrjCoordSys(geocoord, projection, prjparameter, entry.name);
 		prjcoord.setCoordUnit(unitmap.get(entry.zbdw));
