@@ -83,7 +83,7 @@ public class JSONParseUtil {
 		String key = null;
 		String value = null;
 		while (iterator.hasNext()) {
-			key = (String) iterator.next();
+			key = iterator.next();
 			value = jsonObject.getString(key);
 			result.put(key, value);
 		}
@@ -101,7 +101,7 @@ public class JSONParseUtil {
 			JSONArray array = new JSONArray(jsonstr);
 			for (int i = 0; i < array.length(); i++) {
 				JSONObject obj = array.getJSONObject(i);
-				map.put((String) obj.getString("name"), obj.get("value"));
+				map.put(obj.getString("name"), obj.get("value"));
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
