@@ -15,6 +15,8 @@ import android.util.Log;
 import java.util.Iterator;
 import java.util.List;
 
+import org.torrerio.fm.tools.SystemConstant;
+
 /**
  * Foreground service that checks once a second whether this app's process is in the foreground. It
  * also shows a persistent notification that reopens the activity named by the "obj" extra.
@@ -84,8 +86,6 @@ public class AppStatusService extends Service {
                     e.printStackTrace();
                 }
             }
-
-            ;
         }.start();
 
         notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
@@ -107,10 +107,8 @@ public class AppStatusService extends Service {
         notification.ledOnMS = 5000;
         notification.setLatestEventInfo(this, contentTitle, contentText, p_intent);
         Log.d(TAG, String.format("notification = %s", notification));
-        // onDestroy cancels this same id, so both values must stay equal.
-        int MY_NOTIFICATION_ID = 6529;
-        startForeground(MY_NOTIFICATION_ID, notification);
-        notificationManager.notify(MY_NOTIFICATION_ID, notification);
+        startForeground(SystemConstant.SYSYTEM_HOMEBACK, notification);
+        notificationManager.notify(SystemConstant.SYSYTEM_HOMEBACK, notification);
         return super.onStartCommand(intent, flags, startId);
     }
 
@@ -141,9 +139,7 @@ public class AppStatusService extends Service {
         // The polling thread stops after its current one-second sleep.
         isStop = true;
         if (notificationManager != null) {
-            int MY_NOTIFICATION_ID = 6529;
-
-            notificationManager.cancel(MY_NOTIFICATION_ID);
+            notificationManager.cancel(SystemConstant.SYSYTEM_HOMEBACK);
         }
 
         // 应用不在前台时重新启动服务
@@ -160,12 +156,11 @@ public class AppStatusService extends Service {
 
             intCounter++;// 计数器累加
             Log.i("HIPPO",
-                    new StringBuilder("程序服务运行状态%%%%%%%%%&Counter:").append(Integer.toString(intCounter)).toString());
-            String servicename = serviceName;
-            boolean blnMusicServiceIsStart = MusicServiceIsStart(servicename);
-            if (!blnMusicServiceIsStart) {
+                    "程序服务运行状态%%%%%%%%%&Counter:" + intCounter);
+            boolean blnServiceIsStart = isServiceStart(serviceName);
+            if (!blnServiceIsStart) {
                 // 如果服务没有启动，则启动服务
-                Intent intent = new Intent(servicename);
+                Intent intent = new Intent(serviceName);
                 startService(intent);
             }
             AppStatusService.this.objHandler.postDelayed(mTasks, 2000);
@@ -181,14 +176,14 @@ public class AppStatusService extends Service {
     /**
      * 判断服务是否开启
      */
-    private boolean MusicServiceIsStart(String className) {
+    private boolean isServiceStart(String className) {
         boolean isStart = false;
         ActivityManager mActivityManager = (ActivityManager) this
                 .getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningServiceInfo> mServiceList = mActivityManager
                 .getRunningServices(30);
         for (int i = 0; i < mServiceList.size(); i++) {
-            if (className.equals(mServiceList.get(i).service.getClassName()) == true) {
+            if (className.equals(mServiceList.get(i).service.getClassName())) {
                 isStart = true;
                 break;
             }

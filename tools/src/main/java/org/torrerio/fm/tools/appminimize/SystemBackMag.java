@@ -51,8 +51,7 @@ public class SystemBackMag {
                 // not crash.
                 context.unregisterReceiver(homPressReceiver);
             } catch (Exception e) {
-                Log.e("解除广播注册:====", new StringBuilder("unregisterReceiver homePressReceiver failure :").append(e.getCause())
-                        .toString());
+                Log.e("解除广播注册:====", "unregisterReceiver homePressReceiver failure :" + e.getCause());
             }
         }
     }
