@@ -17,7 +17,7 @@ import java.net.URLConnection;
  */
 public class downloadTask {
 
-	private int process = 0;
+	private int progress = 0;
 	private String fileName;
 	private String savePath;
 	private int fileSize = 0;
@@ -84,15 +84,15 @@ public class downloadTask {
 						// Computed in double: 512000 of 1024000 bytes gives 50, where int division
 						// would read 0 until the end. A read that spans a multiple of 5, such as 4
 						// to 6, skips that report.
-						int oldprogress = process;
-						process = Double.valueOf(
+						int oldprogress = progress;
+						progress = Double.valueOf(
 								1.0 * downLoadFileSize / fileSize * 100)
 								.intValue();
 
 						// report progress only on each new multiple of 5 percent
-						if (process % 5 == 0 && process != 0
-								&& oldprogress != process) {
-							sendMsg(1, process, "");
+						if (progress % 5 == 0 && progress != 0
+								&& oldprogress != progress) {
+							sendMsg(1, progress, "");
 						}
 
 					} while (true);
